@@ -1,0 +1,8 @@
+package code;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Funks {
+	
+}

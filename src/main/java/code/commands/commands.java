@@ -1,0 +1,8 @@
+package code.commands;
+
+/**
+ * Declares no fields or methods.
+ */
+public class commands {
+	
+}
