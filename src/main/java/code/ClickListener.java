@@ -63,6 +63,7 @@ public class ClickListener implements Listener {
 							vi.multiply(mult); // Set the puck in the right direction
 							
 							x.setVelocity(vi);// Set the puck velocity (speed)
+							plugin.uipuck = x.getUniqueId(); // The hit puck can't be picked up
 							player.sendMessage(String.valueOf(mult));
 						}
 					}					

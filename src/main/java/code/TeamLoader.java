@@ -57,7 +57,7 @@ public class TeamLoader {
 				File f=new File("plugins/blockhockey/teams/" +Teams[i]+ ".yml");
 				
 				if(!f.exists()){
-					blockhockey.log.info("[BlockHockey] plugins/blockhockey/teams/list.yml not found; Creating one.");
+					blockhockey.log.info("[BlockHockey] plugins/blockhockey/teams/" +Teams[i]+ ".yml not found; Creating one.");
 					createTeamFile("plugins/blockhockey/teams/" +Teams[i]+ ".yml");
 				}
 				

@@ -29,6 +29,7 @@ public class blockhockey extends JavaPlugin {
 	protected final TeamLoader tLoader = new TeamLoader(this);
 	protected final PickupListener pListener = new PickupListener(this);
 	protected final leaveListener leListener = new leaveListener(this);
+	protected final moveListener mListener = new moveListener(this);
 	
 	protected static final Logger log = Logger.getLogger("Minecraft");
 	private Player p;
@@ -63,6 +64,7 @@ public class blockhockey extends JavaPlugin {
 		
 		// Settings load before the listeners register, so the first event already sees them.
 		this.readPreferences();
+		this.tLoader.readTeams();
 		
 		//register the listeners
 		PluginManager pm = this.getServer().getPluginManager();
@@ -70,6 +72,7 @@ public class blockhockey extends JavaPlugin {
 		pm.registerEvents(this.cListener, this); // Enable the event listener
 		pm.registerEvents(this.pListener, this); // Enable the event listener
 		pm.registerEvents(this.leListener, this);
+		pm.registerEvents(this.mListener, this);
 		
 		//register the game commands
 		this.getCommand("hockey").setExecutor(new game_cmds(this));
