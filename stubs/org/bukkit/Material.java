@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR(0), WOOL(35);
+	AIR(0), WOOL(35), ICE(79), SNOW_BALL(332);
 
 	private final int id;
 

@@ -1,5 +1,6 @@
 package code;
 
+import org.bukkit.Material;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
@@ -35,13 +36,13 @@ public class ClickListener implements Listener {
 		if(player.getInventory().getBoots().getTypeId() != plugin.SKATES){ // If the player does not wear the skates - don't continue
 			return;
 		}
-		if(player.getInventory().getHelmet().getTypeId() != 35){ // If the player does not wear a wool helmet don't conitnue
+		if(player.getInventory().getHelmet().getTypeId() != Material.WOOL.getId()){ // If the player does not wear a wool helmet don't conitnue
 			return;
 		}
 		
 		if(event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK){ //If player clicked on air or on a block
 			if(event.getPlayer().getItemInHand().getTypeId() == plugin.STICK){ //If hes got our stick
-				if(player.getLocation().getBlock().getRelative(BlockFace.DOWN).getTypeId() == 79) { // Check if he's on ice
+				if(player.getLocation().getBlock().getRelative(BlockFace.DOWN).getTypeId() == Material.ICE.getId()) { // Check if he's on ice
 					double beat = 1;
 					// Players absent from beater hit with SMASH as an extra factor; players
 					// present in it hit with factor 1.

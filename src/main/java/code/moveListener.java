@@ -1,6 +1,7 @@
 package code;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
@@ -27,7 +28,7 @@ public class moveListener implements Listener {
 			return;
 		}
 		for (Entity x : p.getNearbyEntities(2, 2, 2)) {
-			if(x instanceof Item && ((Item) x).getItemStack().getTypeId() == 332){
+			if(x instanceof Item && ((Item) x).getItemStack().getTypeId() == Material.SNOW_BALL.getId()){
 				// Force is 2, or 4 when sprinting. Sneaking first scales the look vector by 0.8,
 				// so a sneaking sprint gives 0.8 × 4 = 3.2.
 				double mult = 2.0;
@@ -43,7 +44,7 @@ public class moveListener implements Listener {
 				
 				 x.setVelocity(vi.multiply(mult));
 				 // Sent on every move event that finds a puck nearby.
-				 p.sendMessage(ChatColor. WHITE + "shoooooot");
+				 p.sendMessage(ChatColor.WHITE + "shoooooot");
 			}
 		}
 	}
