@@ -28,7 +28,6 @@ public class TeamLoader {
 			
 			Scanner snr = new Scanner(f);
 			ArrayList<String> Teams = new ArrayList<String>();
-			String[][] ATeams;
 			// The first line is skipped as a header. An empty file makes nextLine throw, and the
 			// catch below logs it.
 			snr.nextLine();
@@ -40,15 +39,13 @@ public class TeamLoader {
 			
 			getTeamPlayer(Teams.toArray(new String[0]));
 			
-			ATeams = new String[Teams.size()][];
-			
 		} catch(Exception e){
 			blockhockey.log.warning("[BlockHockey] Error while loading plugins/blockhockey/teams/list.yml");
 		}
 	}
 	
 	private void getTeamPlayer(String[] Teams){
-		Integer i = 0;
+		int i = 0;
 		ArrayList<String> Member = new ArrayList<String>();
 		// Each team loads on its own, so a failing team file is logged and the loop moves on.
 		while (i < Teams.length){
@@ -69,7 +66,7 @@ public class TeamLoader {
 	
 				// toArray makes a new array, so clearing Member for the next team leaves the
 				// stored members unchanged.
-				plugin.Teams.put((Teams[i]) , Member.toArray(new String[0]));
+				plugin.Teams.put(Teams[i], Member.toArray(new String[0]));
 				
 			} catch (Exception e){
 				blockhockey.log.warning("[BlockHockey] Error while loading " +  Teams[i] + "Teamfile");
