@@ -18,6 +18,7 @@ public class TeamLoader {
 	}
 	
 	public void readTeams(){
+		Scanner snr = null;
 		try{
 			File f=new File("plugins/blockhockey/teams/list.yml");
 			
@@ -26,7 +27,7 @@ public class TeamLoader {
 				writePreferences();
 			}
 			
-			Scanner snr = new Scanner(f);
+			snr = new Scanner(f);
 			ArrayList<String> Teams = new ArrayList<String>();
 			// The first line is skipped as a header. An empty file makes nextLine throw, and the
 			// catch below logs it.
@@ -35,12 +36,13 @@ public class TeamLoader {
 				
 				Teams.add(snr.nextLine().trim());
 			}
-			snr.close();
 			
 			getTeamPlayer(Teams.toArray(new String[0]));
 			
 		} catch(Exception e){
 			blockhockey.log.warning("[BlockHockey] Error while loading plugins/blockhockey/teams/list.yml");
+		} finally{
+			if(snr != null) snr.close();
 		}
 	}
 	
@@ -63,6 +65,7 @@ public class TeamLoader {
 				while(snr.hasNext()){
 					Member.add(snr.nextLine().trim());
 				}
+				snr.close();
 	
 				// toArray makes a new array, so clearing Member for the next team leaves the
 				// stored members unchanged.

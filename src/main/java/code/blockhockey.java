@@ -87,6 +87,7 @@ public class blockhockey extends JavaPlugin {
 	 * the fields read before it keep their new values and later ones keep the old.
 	 */
 	public void readPreferences(){
+		Scanner snr = null;
 		try{
 			File f=new File("plugins/blockhockey/blockhockey.properties");
 			
@@ -95,7 +96,7 @@ public class blockhockey extends JavaPlugin {
 				writePreferences();
 			}
 			
-			Scanner snr = new Scanner(f);
+			snr = new Scanner(f);
 			
 			this.STICK=Integer.parseInt(snr.nextLine().trim().split("=")[1]);
 			log.info("[BlockHockey] Stick set to: " + this.STICK);
@@ -109,10 +110,12 @@ public class blockhockey extends JavaPlugin {
 			log.info("[BlockHockey] sprinting speed set to: " + this.SPRINTING);
 			this.SMASH=Double.parseDouble(snr.nextLine().trim().split("=")[1]);
 			log.info("[BlockHockey] Smash Power set to: " + this.SMASH);
-			snr.close();
 		}
 		catch(Exception e){
 			log.warning("[BlockHockey] Error while loading plugins/blockhockey/blockhockey.properties");
+		}
+		finally{
+			if(snr != null) snr.close();
 		}
 	}
 	
