@@ -33,10 +33,10 @@ public class ClickListener implements Listener {
 		if(plugin.running == false){ // If the game is not running - don't continue
 			return;
 		}
-		if(player.getInventory().getBoots().getTypeId() != plugin.SKATES){ // If the player does not wear the skates - don't continue
+		if(player.getInventory().getBoots() == null || player.getInventory().getBoots().getTypeId() != plugin.SKATES){ // If the player does not wear the skates - don't continue
 			return;
 		}
-		if(player.getInventory().getHelmet().getTypeId() != Material.WOOL.getId()){ // If the player does not wear a wool helmet don't conitnue
+		if(player.getInventory().getHelmet() == null || player.getInventory().getHelmet().getTypeId() != Material.WOOL.getId()){ // If the player does not wear a wool helmet don't conitnue
 			return;
 		}
 		
