@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
@@ -27,7 +28,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
-	static final String USAGE = "usage: login NAME [PERMISSION...] | block X Y Z ID | item ID X Y Z | show | stop | NAME /LABEL [ARGS...]"
+	static final String USAGE = "usage: login NAME [PERMISSION...] | block X Y Z ID | item ID X Y Z | show | stop | [NAME] /LABEL [ARGS...]"
 			+ " | NAME move X Y Z YAW PITCH | NAME sprint|sneak true|false | NAME boots|hold ID | NAME click [ACTION] | NAME drop|pickup|quit";
 	public final PrintStream out;
 	public final List<Entity> entities = new ArrayList<Entity>();
@@ -35,6 +36,16 @@ public class Server {
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
+	/** The console as the sender of a command typed without a player's name; it holds every permission. */
+	private final CommandSender consoleSender = new CommandSender() {
+		public void sendMessage(String message) {
+			out.println(message.replaceAll("\u00a7.", ""));
+		}
+
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+	};
 
 	public Server(PrintStream out) {
 		this.out = out;
@@ -117,6 +128,8 @@ public class Server {
 				entities.add(new Item(at(w, 0, 0), new ItemStack(Integer.parseInt(w[1]))));
 			else if (w[0].equals("show"))
 				show();
+			else if (w[0].startsWith("/"))
+				command(consoleSender, w, 0);
 			else
 				play(getPlayerExact(w[0]), w);
 		} catch (RuntimeException e) {
@@ -130,13 +143,9 @@ public class Server {
 
 	private void play(Player p, String[] w) {
 		String a = w[1];
-		if (a.startsWith("/")) {
-			PluginCommand command = commands.get(a.substring(1));
-			if (command == null)
-				p.sendMessage("Unknown command.");
-			else
-				command.execute(p, a.substring(1), Arrays.copyOfRange(w, 2, w.length));
-		} else if (a.equals("move")) {
+		if (a.startsWith("/"))
+			command(p, w, 1);
+		else if (a.equals("move")) {
 			p.teleport(at(w, Float.parseFloat(w[5]), Float.parseFloat(w[6])));
 			pluginManager.callEvent(new PlayerMoveEvent(p));
 		} else if (a.equals("sprint"))
@@ -151,11 +160,13 @@ public class Server {
 			pluginManager.callEvent(new PlayerInteractEvent(p, w.length > 2 ? Action.valueOf(w[2]) : Action.RIGHT_CLICK_AIR));
 		else if (a.equals("drop")) {
 			Item item = new Item(p.getLocation(), p.getItemInHand());
+			entities.add(item);
+			p.setItemInHand(new ItemStack(0));
 			PlayerDropItemEvent event = new PlayerDropItemEvent(p, item);
 			pluginManager.callEvent(event);
-			if (!event.isCancelled()) {
-				entities.add(item);
-				p.setItemInHand(new ItemStack(0));
+			if (event.isCancelled()) {
+				entities.remove(item);
+				p.setItemInHand(item.getItemStack());
 			}
 		} else if (a.equals("pickup")) {
 			Item item = null;
@@ -177,6 +188,15 @@ public class Server {
 			entities.remove(p);
 		} else
 			throw new IllegalArgumentException(a);
+	}
+
+	/** Runs the command at w[at], "/LABEL", with the words after it as its arguments. */
+	private void command(CommandSender sender, String[] w, int at) {
+		PluginCommand command = commands.get(w[at].substring(1));
+		if (command == null)
+			sender.sendMessage("Unknown command.");
+		else
+			command.execute(sender, w[at].substring(1), Arrays.copyOfRange(w, at + 1, w.length));
 	}
 
 	private static double distance(Entity a, Entity b) {

@@ -24,7 +24,7 @@ public class PickupListener implements Listener{
 		Player p = event.getPlayer();
 		// Only the entity whose UUID is stored in plugin.uipuck is guarded, so other items are
 		// picked up normally.
-		if(event.getItem().getUniqueId() == plugin.uipuck){
+		if(event.getItem().getUniqueId().equals(plugin.uipuck)){
 			p.sendMessage(ChatColor.RED + "WARNING: Don't try to pickup the Puck");
 			event.setCancelled(true);
 		}
@@ -33,14 +33,14 @@ public class PickupListener implements Listener{
     @EventHandler
     public void onPlayerDropItem(PlayerDropItemEvent event){
     	Player p = event.getPlayer();
-    	// Dropping wool while in the game costs 3 health and cancels the drop. The dropped stack
-    	// is then put back as the helmet.
+    	// Dropping wool while in the game costs 3 health, down to 0. The dropped stack is taken
+    	// off the ground and put back as the helmet.
     	if(event.getItemDrop().getItemStack().getType() == Material.WOOL){
     		if(plugin.players.containsKey(p)){
             p.sendMessage("This can really hurt!!!");
-            p.setHealth(p.getHealth() - 3);
+            p.setHealth(Math.max(0, p.getHealth() - 3));
             p.getInventory().setHelmet(event.getItemDrop().getItemStack());
-            event.setCancelled(true);
+            event.getItemDrop().remove();
     		}
     	}
     }

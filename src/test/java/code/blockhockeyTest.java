@@ -83,6 +83,7 @@ public class blockhockeyTest {
 		assertEquals(3, plain.split("~Commands of blockhockey:~").length);
 		assertTrue(plain.contains("[a] /hockey join - Join the game"));
 		assertFalse(plain.contains("/hockey start") || plain.contains("/hockey reload"));
+		assertTrue(run("/hockey").contains("Only players can use /hockey"));
 		String admin = run("login b blockhockey.admin", "b /hockey");
 		assertTrue(admin.contains("[b] /hockey start - Start the game") && admin.contains("[b] /hockey reload - Reloads the config"));
 	}
@@ -117,7 +118,7 @@ public class blockhockeyTest {
 		String refused = run("login k blockhockey.kick", "login b blockhockey.join", "k /hockey kick", "k /hockey kick nobody", "k /hockey kick b");
 		assertTrue(refused.contains("[k] Usage /hockey kick <playername>"));
 		assertTrue(refused.contains("[k] Can't find player nobody") && refused.contains("[k] b is not part of the game"));
-		String kicked = run("login h hockey.admin", "b /hockey join", "k /hockey kick b");
+		String kicked = run("login h blockhockey.admin", "b /hockey join", "k /hockey kick b");
 		assertTrue(kicked.contains("[k] b was kicked") && kicked.contains("[b] You were kicked out of the game"));
 		assertTrue(kicked.contains("[h] b was kicked from the game by k") && !kicked.contains("[a] b was kicked"));
 		assertTrue(plugin.players.isEmpty());
@@ -160,8 +161,8 @@ public class blockhockeyTest {
 	@Test
 	public void droppingWoolHurtsAJoinedPlayer() {
 		String dropped = run("login a blockhockey.join", "login b", "a /hockey join", "a hold 35", "a drop", "b hold 35", "b drop", "show");
-		assertTrue(dropped.contains("[a] This can really hurt!!!") && dropped.contains("a health 17.0 helmet 35:0 boots null hand 35:0"));
-		assertTrue(dropped.contains("b health 20.0 helmet null boots null hand 0:0") && dropped.contains("item 35:0 at 0.0 64.0 0.0"));
+		assertTrue(dropped.contains("[a] This can really hurt!!!") && dropped.contains("a health 17.0 helmet 35:0 boots null hand 0:0"));
+		assertTrue(dropped.contains("b health 20.0 helmet null boots null hand 0:0") && dropped.split("item 35:0 at 0.0 64.0 0.0").length == 2);
 	}
 
 	@Test

@@ -33,6 +33,10 @@ public class Entity {
 		this.velocity = velocity;
 	}
 
+	public void remove() {
+		location.world.entities.remove(this);
+	}
+
 	public UUID getUniqueId() {
 		return id;
 	}

@@ -37,6 +37,10 @@ public class game_cmds implements CommandExecutor {
 			if (args[0].equals("info") == true) commint = 6;
 			if (args[0].equals("reload") == true) commint = 7;
 		}
+		if(!(sender instanceof Player)){
+			sender.sendMessage(ChatColor.RED + "Only players can use /hockey");
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		// Every path returns true, so Bukkit never prints the command's usage text.
@@ -126,8 +130,8 @@ public class game_cmds implements CommandExecutor {
 				// Only removes the player from players, so the wool helmet stays on.
 				plugin.players.remove(kp);
 				p.sendMessage(ChatColor.BLUE + kp.getName() +" was kicked");
-				// Reaches only senders holding the "hockey.admin" permission.
-				plugin.getServer().broadcast(ChatColor.YELLOW + kp.getName() + " was kicked from the game by " + p.getName(), "hockey.admin");
+				// Reaches only senders holding the "blockhockey.admin" permission.
+				plugin.getServer().broadcast(ChatColor.YELLOW + kp.getName() + " was kicked from the game by " + p.getName(), "blockhockey.admin");
 				kp.sendMessage("You were kicked out of the game");
 			break;
 			case 6:{
