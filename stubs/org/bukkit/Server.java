@@ -162,12 +162,7 @@ public class Server {
 			Item item = new Item(p.getLocation(), p.getItemInHand());
 			entities.add(item);
 			p.setItemInHand(new ItemStack(0));
-			PlayerDropItemEvent event = new PlayerDropItemEvent(p, item);
-			pluginManager.callEvent(event);
-			if (event.isCancelled()) {
-				entities.remove(item);
-				p.setItemInHand(item.getItemStack());
-			}
+			pluginManager.callEvent(new PlayerDropItemEvent(p, item));
 		} else if (a.equals("pickup")) {
 			Item item = null;
 			for (Entity e : entities)
